@@ -2,6 +2,7 @@ package com.example.mazerunnerclasses;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -102,7 +103,7 @@ public class ModConfig {
                 }
                 migrateIfNeeded();
                 save();
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException | NumberFormatException e) {
                 e.printStackTrace();
                 INSTANCE = new ModConfig();
                 migrateIfNeeded();

@@ -75,7 +75,7 @@ class ModConfigTest {
     }
 
     @Test
-    void emptyFileGivesDefaults() throws Exception {
+    void emptyOrMalformedFileGivesDefaults() throws Exception {
         Files.writeString(file, "");
 
         ModConfig.load();
@@ -83,6 +83,14 @@ class ModConfigTest {
         assertEquals(30.0, ModConfig.INSTANCE.warriorMaxHealth);
         assertEquals(0.5f, ModConfig.INSTANCE.weightLightChance);
         assertEquals(4, written().get("configVersion").getAsInt());
+
+        // Malformed JSON or a wrong type is replaced by defaults.
+        for (String bad : new String[] {"{\"runnerStamina\": 90.0", "{\"runnerStamina\": \"fast\"}"}) {
+            Files.writeString(file, bad);
+            ModConfig.load();
+            assertEquals(100.0f, ModConfig.INSTANCE.runnerStamina);
+            assertEquals(4, written().get("configVersion").getAsInt());
+        }
     }
 
     @Test
