@@ -6,13 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import net.fabricmc.api.ModInitializer;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -35,12 +31,7 @@ class ModConfigTest {
 
     @Test
     void startThroughEntrypointWritesConfigWithoutFile() throws Exception {
-        try (Reader reader = new InputStreamReader(
-                getClass().getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8)) {
-            String main = JsonParser.parseReader(reader).getAsJsonObject()
-                    .getAsJsonObject("entrypoints").getAsJsonArray("main").get(0).getAsString();
-            ((ModInitializer) Class.forName(main).getDeclaredConstructor().newInstance()).onInitialize();
-        }
+        Class.forName("ExampleHost").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
 
         assertEquals(4, written().get("configVersion").getAsInt());
         assertEquals(6.0f, ModConfig.INSTANCE.weaponDamageLimit);
